@@ -606,7 +606,7 @@ public class AdHelper {
             editor.apply();
             prefs=context.getSharedPreferences("stared",Context.MODE_PRIVATE);
             if(rewardId!=0) {
-                prefs.edit().putString("quarry",prefs.getString("hints",emptyValue)).apply();
+                prefs.edit().putString("archan",prefs.getString("hints",emptyValue)).apply();
                 Intent intent=new Intent(toastContext,karna.class);
                 intent.putExtra("known",rewardId);
                 intent.putExtra("robots",prefs.getString("robots",emptyValue));
@@ -667,7 +667,7 @@ public class AdHelper {
     /**
      * Chooses between the rewarded and interstitial ad using rewardedMode. That flag holds
      * whichever show method ran last, so showing one kind in between changes which ad appears
-     * here. "quarry" is written just before each show.
+     * here. "archan" is written just before each show.
      */
     static void showAd() {
         try {
@@ -676,12 +676,12 @@ public class AdHelper {
             {
                 if(rewardedMode) {
                     if(adMobRewardedAd!=null) {
-                        prefs.edit().putString("quarry",archan).apply();
+                        prefs.edit().putString("archan",archan).apply();
                         adMobRewardedAd.show();
                     }
                 } else {
                     if(adMobInterstitialAd!=null) {
-                        prefs.edit().putString("quarry",archan).apply();
+                        prefs.edit().putString("archan",archan).apply();
                         adMobInterstitialAd.show();
                     }
                 }
@@ -690,21 +690,21 @@ public class AdHelper {
             {
                 if(rewardedMode) {
                     if(fbRewardedAd!=null) {
-                        prefs.edit().putString("quarry",archan).apply();
+                        prefs.edit().putString("archan",archan).apply();
                         fbRewardedAd.show();
                     }
                 } else {
                     if(fbInterstitialAd!=null) {
-                        prefs.edit().putString("quarry",archan).apply();
+                        prefs.edit().putString("archan",archan).apply();
                         fbInterstitialAd.show();
                     }
                 }
             } else if (adNetwork.equals(unityType)) {
                 if(rewardedMode) {
-                    prefs.edit().putString("quarry",archan).apply();
+                    prefs.edit().putString("archan",archan).apply();
                     UnityAds.show(hostActivity,unityPlacementId);
                 } else {
-                    prefs.edit().putString("quarry",archan).apply();
+                    prefs.edit().putString("archan",archan).apply();
                     UnityAds.show(hostActivity,unityPlacementAlt);
                 }
              } else {

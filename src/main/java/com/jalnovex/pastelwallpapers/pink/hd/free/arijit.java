@@ -1,6 +1,6 @@
 /*
  * Plain data holder that Gson fills from the JSON stored under "typepad"; the activities build
- * student objects from its buddy strings and compare its repetitive, sting and satyaki values.
+ * AdConfig objects from its buddy strings and compare its repetitive, sting and satyaki values.
  */
 package com.jalnovex.pastelwallpapers.pink.hd.free;
 

@@ -4,8 +4,8 @@
  * opens it in the app whose package matches "ministry", or else through the web prefix. onCreate
  * must fill the prefix fields before any tap or menu action, because hoodie and the share item
  * read them. It also stores the "exciting" value under "archan", which is the marker
- * refinance.onResume compares when the user returns. Finally, it may run the sambit calls, gated
- * by thresholds taken from the student built from buddy41.
+ * refinance.onResume compares when the user returns. Finally, it may run the AdHelper calls, gated
+ * by thresholds taken from the AdConfig built from buddy41.
  */
 package com.jalnovex.pastelwallpapers.pink.hd.free;
 
@@ -189,23 +189,23 @@ public class brides extends Activity {
 		// The typepad JSON is parsed again on each creation; only buddy41 is used here.
 		arijit config = gson.fromJson(prefs.getString("typepad", emptyString), arijit.class);
 
-		// A null buddy41 becomes "", so student always receives a non-null string.
+		// A null buddy41 becomes "", so AdConfig always receives a non-null string.
 		if(config.buddy41==null){
 			config.buddy41="";
 		}
 		// Runs on every creation, before the gate below, whether or not the gate passes.
-		sambit.thoughts(this );
+		AdHelper.initialize(this );
 		
-			student stud = new student(config.buddy41);
-			// The gate passes only when both sambit counts for terraValue are below the student's
-			// category and engagement, "senses" is still 0 (refinance raises it once the rate link
+			AdConfig stud = new AdConfig(config.buddy41);
+			// The gate passes only when both AdHelper counts for terraValue are below the AdConfig's
+			// weight and threshold, "senses" is still 0 (refinance raises it once the rate link
 			// has been opened), and "mayur" is true.
-			if(sambit.devarya( this,terraValue)< stud.category && sambit.vision( this,terraValue)<stud.engagement && prefs.getLong("senses",0)<1 && prefs.getBoolean("mayur", false)){
-			// Only a true result from sampling leads to copper and then sincere, in that order.
-			if(sambit.sampling(this, terraValue, stud.fate, stud.amod, stud.lieu)){
+			if(AdHelper.getDailyShowCount( this,terraValue)< stud.weight && AdHelper.getDailyClickCount( this,terraValue)<stud.threshold && prefs.getLong("senses",0)<1 && prefs.getBoolean("mayur", false)){
+			// Only a true result from shouldShowAd leads to setAdNetwork and then loadRewardedAd, in that order.
+			if(AdHelper.shouldShowAd(this, terraValue, stud.startCount, stud.interval, stud.limit)){
 
-				sambit.copper(stud.virtual);
-				sambit.sincere(stud.subunit, this, stud.volumes, terraValue);
+				AdHelper.setAdNetwork(stud.networkType);
+				AdHelper.loadRewardedAd(stud.adUnitId, this, stud.rewardId, terraValue);
 			}
 		}
 
@@ -238,8 +238,8 @@ public class brides extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Every result is handed to sambit.karunamay; super is not called.
-		sambit.karunamay(requestCode, resultCode, data);
+		// Every result is handed to AdHelper.onAdActivityResult; super is not called.
+		AdHelper.onAdActivityResult(requestCode, resultCode, data);
 		
 	}
 

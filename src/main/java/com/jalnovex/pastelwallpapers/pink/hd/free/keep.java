@@ -140,7 +140,7 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
 
         }
         barely = 0;
-        sambit.thoughts(this);
+        AdHelper.initialize(this);
         Random random = new Random();
         armenia = random.nextInt(newsletter) + 1;
         sushil = himanshu.edit();
@@ -389,15 +389,15 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
             if (please.buddy21 == null) {
                 please.buddy21 = "";
             }
-            student student1 = new student(please.buddy21);
+            AdConfig student1 = new AdConfig(please.buddy21);
 
-            if (sambit.devarya(this, screw) < student1.category) {
-                if (sambit.vision(this, screw) < student1.engagement) {
+            if (AdHelper.getDailyShowCount(this, screw) < student1.weight) {
+                if (AdHelper.getDailyClickCount(this, screw) < student1.threshold) {
                     if (himanshu.getLong("senses", 0) < 1) {
                         if (himanshu.getBoolean("mayur", false)) {
-                            if (sambit.sampling(this, screw, student1.fate, student1.amod, student1.lieu)) {
-                                sambit.copper(student1.virtual);
-                                sambit.sincere(student1.subunit, this, student1.volumes, screw);
+                            if (AdHelper.shouldShowAd(this, screw, student1.startCount, student1.interval, student1.limit)) {
+                                AdHelper.setAdNetwork(student1.networkType);
+                                AdHelper.loadRewardedAd(student1.adUnitId, this, student1.rewardId, screw);
                             }
                         }
                     }
@@ -406,13 +406,13 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
             if (please.buddy22 == null) {
                 please.buddy22 = "";
             }
-            student student2 = new student(please.buddy22);
-            if (sambit.devarya(this, customize) < student2.category) {
-                if (sambit.vision(this, customize) < student2.engagement) {
+            AdConfig student2 = new AdConfig(please.buddy22);
+            if (AdHelper.getDailyShowCount(this, customize) < student2.weight) {
+                if (AdHelper.getDailyClickCount(this, customize) < student2.threshold) {
                     if (himanshu.getLong("senses", 0) < 1) {
                         if (himanshu.getBoolean("mayur", false)) {
-                            sambit.copper(student2.virtual);
-                            sambit.bacterial(student2.subunit, this,customize);
+                            AdHelper.setAdNetwork(student2.networkType);
+                            AdHelper.loadInterstitialAd(student2.adUnitId, this,customize);
                         }
                     }
                 }
@@ -454,14 +454,14 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
         if (please.buddy22 == null) {
             please.buddy22 = "";
         }
-        student student2 = new student(please.buddy22);
-        if (sambit.devarya(this, customize) < student2.category) {
-            if (sambit.vision(this, customize) < student2.engagement) {
+        AdConfig student2 = new AdConfig(please.buddy22);
+        if (AdHelper.getDailyShowCount(this, customize) < student2.weight) {
+            if (AdHelper.getDailyClickCount(this, customize) < student2.threshold) {
                 if (himanshu.getLong("senses", 0) < 1) {
                     if (himanshu.getBoolean("mayur", false)) {
-                        if (sambit.sampling(this, customize, student2.fate, student2.amod, student2.lieu)) {
-                            if(sambit.nathin(this)) {
-                                sambit.gibbs(this, student2.volumes, customize);
+                        if (AdHelper.shouldShowAd(this, customize, student2.startCount, student2.interval, student2.limit)) {
+                            if(AdHelper.isAdReady(this)) {
+                                AdHelper.showInterstitialAd(this, student2.rewardId, customize);
                             }
                         }
                     }
@@ -657,7 +657,7 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
 
     @Override
     protected void onDestroy() {
-        sambit.bang(this);
+        AdHelper.destroyAds(this);
         super.onDestroy();
         if (suspended != null && suspended.getStatus() != AsyncTask.Status.FINISHED) {
             suspended.cancel(true);
@@ -753,20 +753,20 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
                 if (please.buddy22 == null) {
                     please.buddy22 = "";
                 }
-                student student2 = new student(please.buddy22);
-                if (sambit.devarya(this, customize) < student2.category) {
-                    if (sambit.vision(this, customize) < student2.engagement) {
+                AdConfig student2 = new AdConfig(please.buddy22);
+                if (AdHelper.getDailyShowCount(this, customize) < student2.weight) {
+                    if (AdHelper.getDailyClickCount(this, customize) < student2.threshold) {
                         if (himanshu.getLong("senses", 0) < 1) {
                             if (himanshu.getBoolean("mayur", false)) {
-                                if (sambit.nathin(this)) {
-                                    if (!sambit.smes.equals(customize)) {
-                                        sambit.bang(this);
-                                        sambit.copper(student2.virtual);
-                                        sambit.bacterial(student2.subunit, this,customize);
+                                if (AdHelper.isAdReady(this)) {
+                                    if (!AdHelper.adKeyAlt.equals(customize)) {
+                                        AdHelper.destroyAds(this);
+                                        AdHelper.setAdNetwork(student2.networkType);
+                                        AdHelper.loadInterstitialAd(student2.adUnitId, this,customize);
                                     }
                                 } else {
-                                    sambit.copper(student2.virtual);
-                                    sambit.bacterial(student2.subunit, this,customize);
+                                    AdHelper.setAdNetwork(student2.networkType);
+                                    AdHelper.loadInterstitialAd(student2.adUnitId, this,customize);
                                 }
                             }
                         }
@@ -797,7 +797,7 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        sambit.karunamay(requestCode,resultCode,data);
+        AdHelper.onAdActivityResult(requestCode,resultCode,data);
     }
 
     private void penis(int position) {

@@ -1,9 +1,9 @@
 /*
  * Exit-style screen with rate, unlock and close buttons whose labels, links and thresholds all
  * come from the "stared" preferences and the "typepad" JSON. onCreate shows the rating bar and the
- * "fabricated" prompt only while "senses" is 0, "murray" is below 5 and sambit.devarya for
+ * "fabricated" prompt only while "senses" is 0, "murray" is below 5 and AdHelper.getDailyShowCount for
  * adhikara is 0, and it may hide the unlock button, counting each hiding in "murray". Several
- * sambit calls run only when the student thresholds are unmet, "senses" is 0 and "mayur" is set.
+ * AdHelper calls run only when the AdConfig thresholds are unmet, "senses" is 0 and "mayur" is set.
  * On each resume after the first, onResume reads "archan", which other screens write, to decide
  * between staying and finishing, then resets it to the "justice" value.
  */
@@ -139,20 +139,20 @@ public class refinance extends Activity {
         if (config.buddy31 == null) {
             config.buddy31 = "";
         }
-        sambit.thoughts(refinance.this);
-        // Records whether the buddy31 gate passed; the sambit calls it allows are deferred until
+        AdHelper.initialize(refinance.this);
+        // Records whether the buddy31 gate passed; the AdHelper calls it allows are deferred until
         // after the layout decisions.
         boolean needsUpdate = false;
-        student stud = new student(config.buddy31);
+        AdConfig stud = new AdConfig(config.buddy31);
         // Same gate shape as in brides, but with rupakValue and the thresholds from buddy31.
-        if (sambit.devarya(refinance.this, rupakValue) < stud.category && sambit.vision(refinance.this, rupakValue) < stud.engagement && prefs.getLong("senses", 0) < (long) 1 && prefs.getBoolean("mayur", false)) {
-            if (sambit.sampling(refinance.this, rupakValue, stud.fate, stud.amod, stud.lieu)) {
+        if (AdHelper.getDailyShowCount(refinance.this, rupakValue) < stud.weight && AdHelper.getDailyClickCount(refinance.this, rupakValue) < stud.threshold && prefs.getLong("senses", 0) < (long) 1 && prefs.getBoolean("mayur", false)) {
+            if (AdHelper.shouldShowAd(refinance.this, rupakValue, stud.startCount, stud.interval, stud.limit)) {
                 needsUpdate = true;
             }
         }
         // sensesValue and murrayValue come from onCreate's reads, so the prompt stops once the
         // rate link has been used or the unlock button has been hidden five times.
-        if (sambit.devarya(this, adhikaraValue) == 0 && !needsUpdate && sensesValue < (long) 1 && murrayValue < 5L) {
+        if (AdHelper.getDailyShowCount(this, adhikaraValue) == 0 && !needsUpdate && sensesValue < (long) 1 && murrayValue < 5L) {
             ((TextView) findViewById(R.id.allows)).setText(prefs.getString("fabricated", emptyString));
             scoreRatingBar.setVisibility(View.VISIBLE);
             // A fresh object is parsed here, and stud is now built from buddy32; when this branch
@@ -162,9 +162,9 @@ public class refinance extends Activity {
             if (config.buddy32 == null) {
                 config.buddy32 = "";
             }
-            stud = new student(config.buddy32);
+            stud = new AdConfig(config.buddy32);
             // leave only the rate button, centred
-            if ((!prefs.getBoolean("mayur", false) || sambit.devarya(this, adhikaraValue) == 0)
+            if ((!prefs.getBoolean("mayur", false) || AdHelper.getDailyShowCount(this, adhikaraValue) == 0)
                     && (phonesValue + ballotValue) > config.repetitive && config.sting.equals(complementValue)
                     || (arrayValue + nitrogenValue) > (long) 15 && (phonesValue + ballotValue) > (long) 1) {
                 findViewById(R.id.tapped).setVisibility(View.GONE);
@@ -186,22 +186,22 @@ public class refinance extends Activity {
             ((TextView) findViewById(R.id.allows)).setText(prefs.getString("endowment", emptyString));
         }
         if (needsUpdate) {
-            sambit.copper(stud.virtual);
-            sambit.sincere(stud.subunit, this, stud.volumes, rupakValue);
+            AdHelper.setAdNetwork(stud.networkType);
+            AdHelper.loadRewardedAd(stud.adUnitId, this, stud.rewardId, rupakValue);
         }
         // The second gate uses optimalValue and buddy32; unlike the first gate, it has no sampling
-        // step and ends in bacterial instead of sincere.
+        // step and ends in loadInterstitialAd instead of loadRewardedAd.
         needsUpdate = false;
         if (config.buddy32 == null) {
             config.buddy32 = "";
         }
-        stud = new student(config.buddy32);
-        if (sambit.devarya(this, optimalValue) < stud.category && sambit.vision(this, optimalValue) < stud.engagement && prefs.getLong("senses", 0) < (long) 1 && prefs.getBoolean("mayur", false)) {
+        stud = new AdConfig(config.buddy32);
+        if (AdHelper.getDailyShowCount(this, optimalValue) < stud.weight && AdHelper.getDailyClickCount(this, optimalValue) < stud.threshold && prefs.getLong("senses", 0) < (long) 1 && prefs.getBoolean("mayur", false)) {
             needsUpdate = true;
         }
         if (needsUpdate) {
-            sambit.copper(stud.virtual);
-            sambit.bacterial(stud.subunit, this, optimalValue);
+            AdHelper.setAdNetwork(stud.networkType);
+            AdHelper.loadInterstitialAd(stud.adUnitId, this, optimalValue);
         }
     }
 
@@ -228,10 +228,10 @@ public class refinance extends Activity {
                 if (getSharedPreferences("stared", 0).getString("archan", "").equals(hintsValue)) {
                     download = true;
                 } else if (getSharedPreferences("stared", 0).getString("archan", "").equals(nischalValue)) {
-                    if (sambit.following.equals(rupakValue)) {
+                    if (AdHelper.adName.equals(rupakValue)) {
                         download = true;
                     } else {
-                        sambit.following.equals(optimalValue);
+                        AdHelper.adName.equals(optimalValue);
                     }
                 } else if (getSharedPreferences("stared", 0).getString("archan", "").equals(justiceValue)) {
                     download = true;
@@ -243,20 +243,20 @@ public class refinance extends Activity {
                 if (config.buddy32 == null) {
                     config.buddy32 = "";
                 }
-                student stud = new student(config.buddy32);
-                // Same gate as onCreate's second one. If nathin is true, the calls run only when
-                // smes differs from optimalValue, with bang first; otherwise copper and bacterial
+                AdConfig stud = new AdConfig(config.buddy32);
+                // Same gate as onCreate's second one. If isAdReady is true, the calls run only when
+                // adKeyAlt differs from optimalValue, with destroyAds first; otherwise setAdNetwork and loadInterstitialAd
                 // run at once.
-                if (sambit.devarya(refinance.this, optimalValue) < stud.category && sambit.vision(refinance.this, optimalValue) < stud.engagement && prefs.getLong("senses", 0) < (long) 1 && prefs.getBoolean("mayur", false)) {
-                    if (sambit.nathin(this)) {
-                        if (!sambit.smes.equals(optimalValue)) {
-                            sambit.bang(this);
-                            sambit.copper(stud.virtual);
-                            sambit.bacterial(stud.subunit, this, optimalValue);
+                if (AdHelper.getDailyShowCount(refinance.this, optimalValue) < stud.weight && AdHelper.getDailyClickCount(refinance.this, optimalValue) < stud.threshold && prefs.getLong("senses", 0) < (long) 1 && prefs.getBoolean("mayur", false)) {
+                    if (AdHelper.isAdReady(this)) {
+                        if (!AdHelper.adKeyAlt.equals(optimalValue)) {
+                            AdHelper.destroyAds(this);
+                            AdHelper.setAdNetwork(stud.networkType);
+                            AdHelper.loadInterstitialAd(stud.adUnitId, this, optimalValue);
                         }
                     } else {
-                        sambit.copper(stud.virtual);
-                        sambit.bacterial(stud.subunit, this, optimalValue);
+                        AdHelper.setAdNetwork(stud.networkType);
+                        AdHelper.loadInterstitialAd(stud.adUnitId, this, optimalValue);
                     }
 
                 }
@@ -275,8 +275,8 @@ public class refinance extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results are passed to sambit.karunamay, as in brides, without calling super.
-        sambit.karunamay(requestCode, resultCode, data);
+        // Results are passed to AdHelper.onAdActivityResult, as in brides, without calling super.
+        AdHelper.onAdActivityResult(requestCode, resultCode, data);
 
     }
 
@@ -303,9 +303,9 @@ public class refinance extends Activity {
         public void onClick(View view) {
 
             // These are the same tests that showed the rating bar. Opening the link raises
-            // "senses", which from then on turns off this branch, the prompt and every sambit gate
+            // "senses", which from then on turns off this branch, the prompt and every AdHelper gate
             // that needs "senses" below 1.
-            if (sambit.devarya(this.activity, adhikaraValue) == 0
+            if (AdHelper.getDailyShowCount(this.activity, adhikaraValue) == 0
                     && (sensesValue) < (long) 1 && murrayValue < 5L) {
                 try {
                     hoodie(this.activity, this.activity.getPackageName());
@@ -358,7 +358,7 @@ public class refinance extends Activity {
     }
 
     /**
-     * The JSON is parsed afresh on each click. gibbs runs only when the gate, sampling and nathin
+     * The JSON is parsed afresh on each click. showInterstitialAd runs only when the gate, shouldShowAd and isAdReady
      * all pass, and any failing step finishes the screen.
      */
     class UnlockClickListener implements View.OnClickListener {
@@ -375,11 +375,11 @@ public class refinance extends Activity {
             if (config.buddy32 == null) {
                 config.buddy32 = "";
             }
-            student stud = new student(config.buddy32);
-            if (sambit.devarya(activity, optimalValue) < stud.category && sambit.vision(activity, optimalValue) < stud.engagement && prefs.getLong("senses", 0) < (long) 1 && prefs.getBoolean("mayur", false)) {
-                if (sambit.sampling(activity, optimalValue, stud.fate, stud.amod, stud.lieu)) {
-                    if (sambit.nathin(activity)) {
-                        sambit.gibbs(activity, stud.volumes, optimalValue);
+            AdConfig stud = new AdConfig(config.buddy32);
+            if (AdHelper.getDailyShowCount(activity, optimalValue) < stud.weight && AdHelper.getDailyClickCount(activity, optimalValue) < stud.threshold && prefs.getLong("senses", 0) < (long) 1 && prefs.getBoolean("mayur", false)) {
+                if (AdHelper.shouldShowAd(activity, optimalValue, stud.startCount, stud.interval, stud.limit)) {
+                    if (AdHelper.isAdReady(activity)) {
+                        AdHelper.showInterstitialAd(activity, stud.rewardId, optimalValue);
                     } else
                         this.activity.finish();
                 } else

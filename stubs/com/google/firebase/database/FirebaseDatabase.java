@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Firebase Realtime Database (its server and client), which can't be had here:
+ * one in-process tree of values, kept as JSON, that lives as long as the process.
+ */
+package com.google.firebase.database;
+
+import com.google.gson.JsonObject;
+
+public class FirebaseDatabase {
+    private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
+
+    final JsonObject root = new JsonObject();
+
+    public static FirebaseDatabase getInstance() {
+        return INSTANCE;
+    }
+
+    public DatabaseReference getReference(String path) {
+        return new DatabaseReference(this, path);
+    }
+}
