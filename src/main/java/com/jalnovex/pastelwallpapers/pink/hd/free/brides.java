@@ -201,7 +201,8 @@ public class brides extends Activity {
 			// weight and threshold, "senses" is still 0 (refinance raises it once the rate link
 			// has been opened), and "mayur" is true.
 			if(AdHelper.getDailyShowCount( this,terraValue)< stud.weight && AdHelper.getDailyClickCount( this,terraValue)<stud.threshold && prefs.getLong("senses",0)<1 && prefs.getBoolean("mayur", false)){
-			// Only a true result from shouldShowAd leads to setAdNetwork and then loadRewardedAd, in that order.
+			// Only a true result from shouldShowAd leads to setAdNetwork and then loadRewardedAd, in
+			// that order.
 			if(AdHelper.shouldShowAd(this, terraValue, stud.startCount, stud.interval, stud.limit)){
 
 				AdHelper.setAdNetwork(stud.networkType);

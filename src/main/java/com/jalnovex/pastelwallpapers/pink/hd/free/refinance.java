@@ -1,8 +1,8 @@
 /*
  * Exit-style screen with rate, unlock and close buttons whose labels, links and thresholds all
  * come from the "stared" preferences and the "typepad" JSON. onCreate shows the rating bar and the
- * "fabricated" prompt only while "senses" is 0, "murray" is below 5 and AdHelper.getDailyShowCount for
- * adhikara is 0, and it may hide the unlock button, counting each hiding in "murray". Several
+ * "fabricated" prompt only while "senses" is 0, "murray" is below 5 and
+ * AdHelper.getDailyShowCount for adhikara is 0, and it may hide the unlock button, counting each hiding in "murray". Several
  * AdHelper calls run only when the AdConfig thresholds are unmet, "senses" is 0 and "mayur" is set.
  * On each resume after the first, onResume reads "archan", which other screens write, to decide
  * between staying and finishing, then resets it to the "justice" value.
@@ -245,8 +245,8 @@ public class refinance extends Activity {
                 }
                 AdConfig stud = new AdConfig(config.buddy32);
                 // Same gate as onCreate's second one. If isAdReady is true, the calls run only when
-                // adKeyAlt differs from optimalValue, with destroyAds first; otherwise setAdNetwork and loadInterstitialAd
-                // run at once.
+                // adKeyAlt differs from optimalValue, with destroyAds first; otherwise setAdNetwork and
+                // loadInterstitialAd run at once.
                 if (AdHelper.getDailyShowCount(refinance.this, optimalValue) < stud.weight && AdHelper.getDailyClickCount(refinance.this, optimalValue) < stud.threshold && prefs.getLong("senses", 0) < (long) 1 && prefs.getBoolean("mayur", false)) {
                     if (AdHelper.isAdReady(this)) {
                         if (!AdHelper.adKeyAlt.equals(optimalValue)) {
@@ -358,8 +358,8 @@ public class refinance extends Activity {
     }
 
     /**
-     * The JSON is parsed afresh on each click. showInterstitialAd runs only when the gate, shouldShowAd and isAdReady
-     * all pass, and any failing step finishes the screen.
+     * The JSON is parsed afresh on each click. showInterstitialAd runs only when the gate,
+     * shouldShowAd and isAdReady all pass, and any failing step finishes the screen.
      */
     class UnlockClickListener implements View.OnClickListener {
 
