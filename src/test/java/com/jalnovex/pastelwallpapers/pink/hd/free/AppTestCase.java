@@ -5,10 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.google.firebase.database.DataSnapshot;
@@ -87,16 +84,6 @@ public abstract class AppTestCase {
         arijit settings = storedConfig();
         change.accept(settings);
         storeConfig(settings);
-    }
-
-    static ResolveInfo handler(String packageName) {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.name = "Store";
-        info.activityInfo.packageName = packageName;
-        info.activityInfo.applicationInfo = new ApplicationInfo();
-        info.activityInfo.applicationInfo.packageName = packageName;
-        return info;
     }
 
     static boolean shown(String unitId) {
