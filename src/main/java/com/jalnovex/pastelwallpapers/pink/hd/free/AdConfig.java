@@ -17,9 +17,9 @@ public class AdConfig {
 
     public AdConfig(String config) {
         String[] arr=config.split(",");
-        // Fewer than eight fields, or a bad first three fields, leaves everything at 0 or empty.
+        // Fewer than eight fields, or a bad number in the first six, leaves everything at 0 or empty.
         if(arr.length>7) {
-            if(isNumeric(arr[0].replace(" ",""))&&isNumeric(arr[1].replace(" ",""))&&isNumeric(arr[2].replace(" ",""))&&!arr[3].replace(" ","").equals("")&&!arr[4].replace(" ","").equals("")) {
+            if(isNumeric(arr[0].replace(" ",""))&&isNumeric(arr[1].replace(" ",""))&&isNumeric(arr[2].replace(" ",""))&&isNumeric(arr[3].replace(" ",""))&&isNumeric(arr[4].replace(" ",""))&&isNumeric(arr[5].replace(" ",""))) {
                 weight=Long.parseLong(arr[0].replace(" ",""));
                 rewardId=Long.parseLong(arr[1].replace(" ",""));
                 startCount=Long.parseLong(arr[2].replace(" ",""));

@@ -24,6 +24,7 @@ public class karna extends Activity {
 		long durationMillis;
 		String message;
 		Bundle extras;
+		CountDownTimer timer;
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
@@ -60,7 +61,7 @@ public class karna extends Activity {
 			setContentView(rl);
 			if(durationMillis>0){
 			// after the given time, return RESULT_OK with the configured extra key
-			new CountDownTimer(durationMillis, durationMillis){
+			timer = new CountDownTimer(durationMillis, durationMillis){
 				
 				@Override
 				public void onFinish() {
@@ -78,6 +79,9 @@ public class karna extends Activity {
 		}
 		@Override
 		protected void onDestroy() {
+			if (timer != null) {
+				timer.cancel();
+			}
 			super.onDestroy();
 		}
 

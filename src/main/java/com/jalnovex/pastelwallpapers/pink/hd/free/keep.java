@@ -435,9 +435,7 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
     }
 
     private void engage(int position) {
-        try {
-            InputStream inputStream = getResources().openRawResource(linked.get(position));
-
+        try (InputStream inputStream = getResources().openRawResource(linked.get(position))) {
             keep.this.setWallpaper(inputStream);
             setResult(RESULT_OK);
             divine();
@@ -594,15 +592,15 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
             case R.id.dhyana: {
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (samarjit()) {
-                        penis(savar.getSelectedItemPosition());
-                        urge();
+                        if (penis(savar.getSelectedItemPosition()))
+                            urge();
                     } else {
                         nischith = 1;
                         percentile();
                     }
                 } else {
-                    penis(savar.getSelectedItemPosition());
-                    urge();
+                    if (penis(savar.getSelectedItemPosition()))
+                        urge();
                 }
                 break;
             }
@@ -627,18 +625,19 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
     }
 
     private void educator(int position) {
-        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(linked.get(position)));
+        InputStream stream = getResources().openRawResource(linked.get(position));
+        Bitmap bitmap = BitmapFactory.decodeStream(stream);
 
         try {//code to store image in local cache
+            stream.close();
             File file = new File(getCacheDir(), wont);
             file.mkdirs();
-            FileOutputStream out = new FileOutputStream(file + regulation + incentive + momma + ranks);
-
-            bitmap.compress(Bitmap.CompressFormat.PNG, newsletter, out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file + regulation + incentive + momma + ranks)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, newsletter, out);
+            }
         } catch (IOException e) {
             e.printStackTrace();
-
+            return;
         }
         // share intent enabled giving permission
         File imagePath = new File(getCacheDir(), wont);
@@ -786,8 +785,8 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if(nischith==1) {
-                penis(savar.getSelectedItemPosition());
-                urge();
+                if (penis(savar.getSelectedItemPosition()))
+                    urge();
             }
             if(nischith==2){
                 educator(savar.getSelectedItemPosition());
@@ -800,8 +799,9 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
         AdHelper.onAdActivityResult(requestCode,resultCode,data);
     }
 
-    private void penis(int position) {
-        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(linked.get(position)));
+    private boolean penis(int position) {
+        InputStream stream = getResources().openRawResource(linked.get(position));
+        Bitmap bitmap = BitmapFactory.decodeStream(stream);
         sitanshu = getResources().getStringArray(R.array.sgml)[position];
 
         String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + regulation + himanshu.getString("darker",tackles)
@@ -810,13 +810,12 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
         File path = new File(root);
         InputStream inputStream = getResources().openRawResource(getResources().getIdentifier(sitanshu, buckingham, getPackageName()));
         try {
-
+            stream.close();
             dana(inputStream, path);
-
-
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
-
+            return false;
         }
     }
 
@@ -824,14 +823,15 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
         file.getParentFile().mkdirs();
         file.createNewFile();
 
-        FileOutputStream out = new FileOutputStream(file, true);
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = inputStream.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = inputStream.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
+        } finally {
+            inputStream.close();
         }
-        inputStream.close();
-        out.close();
         settle(file);
     }
 

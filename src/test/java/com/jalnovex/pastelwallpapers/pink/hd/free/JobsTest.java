@@ -111,6 +111,9 @@ public class JobsTest extends AppTestCase {
         String told = config("citing");
         assertTrue(told.startsWith(config("managed")));
         assertTrue(told.endsWith(saved.getName()));
+
+        screen.findViewById(R.id.dhyana).performClick();
+        assertArrayEquals(bytes(app.getResources().openRawResource(R.drawable.pastel_rose)), bytes(new FileInputStream(saved)));
     }
 
     @Test

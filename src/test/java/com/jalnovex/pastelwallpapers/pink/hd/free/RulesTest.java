@@ -31,7 +31,8 @@ public class RulesTest extends AppTestCase {
         assertEquals("admob", line.networkType);
         assertEquals("unit1", line.adUnitId);
 
-        for (String bad : new String[] {"5,0,0,5,1,9,admob", "x,0,0,5,1,9,admob,unit", ""}) {
+        for (String bad : new String[] {"5,0,0,5,1,9,admob", "x,0,0,5,1,9,admob,unit", "5,0,0,x,1,9,admob,unit",
+                "5,0,0,5,1,,admob,unit", ""}) {
             AdConfig none = new AdConfig(bad);
             assertEquals(0, none.weight + none.rewardId + none.startCount + none.threshold + none.interval + none.limit);
             assertEquals("", none.networkType + none.adUnitId);
