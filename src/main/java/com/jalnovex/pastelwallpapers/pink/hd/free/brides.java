@@ -1,9 +1,9 @@
 /*
  * Shows a page of eight tappable images with captions, where every text and every link target
- * comes from the "stared" preferences. Tapping an image passes that row's target to hoodie, which
- * opens it in the app whose package matches "ministry", or else through the web prefix. onCreate
- * must fill the prefix fields before any tap or menu action, because hoodie and the share item
- * read them. It also stores the "exciting" value under "archan", which is the marker
+ * comes from the "stared" preferences. Tapping an image passes that row's target to openStorePage,
+ * which opens it in the app whose package matches "ministry", or else through the web prefix.
+ * onCreate must fill the prefix fields before any tap or menu action, because openStorePage and the
+ * share item read them. It also stores the "exciting" value under "archan", which is the marker
  * refinance.onResume compares when the user returns. Finally, it may run the AdHelper calls, gated
  * by thresholds taken from the AdConfig built from buddy41.
  */
@@ -35,10 +35,10 @@ import java.util.List;
 public class brides extends Activity {
 
 	/**
-	 * Package a resolved activity must belong to for hoodie to open it directly; read from
+	 * Package a resolved activity must belong to for openStorePage to open it directly; read from
 	 * "ministry".
 	 */
-	String ownPackageName;
+	String storePackageName;
 	String emptyString;
 	String talksValue;
 	String terraValue;
@@ -47,12 +47,12 @@ public class brides extends Activity {
 	String lineageValue;
 	String shareMimeType;
 	/**
-	 * Read from "harishchandra"; used for hoodie's fallback link and as the start of the shared
+	 * Read from "harishchandra"; used for openStorePage's fallback link and as the start of the shared
 	 * text.
 	 */
 	String webUriPrefix;
 	/**
-	 * Read from "historical"; hoodie builds its first URI from this prefix.
+	 * Read from "historical"; openStorePage builds its first URI from this prefix.
 	 */
 	String marketUriPrefix;
 	/**
@@ -84,7 +84,7 @@ public class brides extends Activity {
 		webUriPrefix = prefs.getString("harishchandra", emptyString);
 		quarkValue = prefs.getString("quark", emptyString);
 		lineageValue = prefs.getString("lineage", emptyString);
-		ownPackageName = prefs.getString("ministry", emptyString);
+		storePackageName = prefs.getString("ministry", emptyString);
 		shareMimeType = prefs.getString("helium", emptyString);
 
 		talksValue = prefs.getString("talks", emptyString);
@@ -101,7 +101,7 @@ public class brides extends Activity {
 
 				// Each row pairs a caption key with a target key that is read at tap time, so a
 				// change to the preferences after onCreate still affects the link.
-				brides.this.hoodie(brides.this, prefs.getString("chloe", emptyString));
+				brides.this.openStorePage(brides.this, prefs.getString("chloe", emptyString));
 			}
 		});
 		(((TextView) findViewById(R.id.rishabh))).setText(prefs.getString("hungry", emptyString));
@@ -112,7 +112,7 @@ public class brides extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				brides.this.hoodie(brides.this, prefs.getString("baker", emptyString));
+				brides.this.openStorePage(brides.this, prefs.getString("baker", emptyString));
 			}
 		});
 		(((TextView) findViewById(R.id.opposite))).setText(prefs.getString("hungry", emptyString));
@@ -123,7 +123,7 @@ public class brides extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				brides.this.hoodie(brides.this, prefs.getString("displaying", emptyString));
+				brides.this.openStorePage(brides.this, prefs.getString("displaying", emptyString));
 			}
 		});
 		(((TextView) findViewById(R.id.smiled))).setText(prefs.getString("hungry", emptyString));
@@ -134,7 +134,7 @@ public class brides extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				brides.this.hoodie(brides.this, prefs.getString("climax", emptyString));
+				brides.this.openStorePage(brides.this, prefs.getString("climax", emptyString));
 			}
 		});
 		(((TextView) findViewById(R.id.sabrang))).setText(prefs.getString("hungry", emptyString));
@@ -145,7 +145,7 @@ public class brides extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				brides.this.hoodie(brides.this, prefs.getString("encoding", emptyString));
+				brides.this.openStorePage(brides.this, prefs.getString("encoding", emptyString));
 			}
 		});
 		(((TextView) findViewById(R.id.clancy))).setText(prefs.getString("hungry", emptyString));
@@ -156,7 +156,7 @@ public class brides extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				brides.this.hoodie(brides.this, prefs.getString("karunakar", emptyString));
+				brides.this.openStorePage(brides.this, prefs.getString("karunakar", emptyString));
 			}
 		});
 		(((TextView) findViewById(R.id.bodhan))).setText(prefs.getString("hungry", emptyString));
@@ -167,7 +167,7 @@ public class brides extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				brides.this.hoodie(brides.this, prefs.getString("hampton", emptyString));
+				brides.this.openStorePage(brides.this, prefs.getString("hampton", emptyString));
 			}
 		});
 		(((TextView) findViewById(R.id.fabulous))).setText(prefs.getString("hungry", emptyString));
@@ -178,7 +178,7 @@ public class brides extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				brides.this.hoodie(brides.this, prefs.getString("paired", emptyString));
+				brides.this.openStorePage(brides.this, prefs.getString("paired", emptyString));
 			}
 		});
 		(((TextView) findViewById(R.id.mackenzie))).setText(prefs.getString("hungry", emptyString));
@@ -196,17 +196,17 @@ public class brides extends Activity {
 		// Runs on every creation, before the gate below, whether or not the gate passes.
 		AdHelper.initialize(this );
 		
-			AdConfig stud = new AdConfig(config.buddy41);
+			AdConfig adConfig = new AdConfig(config.buddy41);
 			// The gate passes only when both AdHelper counts for terraValue are below the AdConfig's
 			// weight and threshold, "senses" is still 0 (refinance raises it once the rate link
 			// has been opened), and "mayur" is true.
-			if(AdHelper.getDailyShowCount( this,terraValue)< stud.weight && AdHelper.getDailyClickCount( this,terraValue)<stud.threshold && prefs.getLong("senses",0)<1 && prefs.getBoolean("mayur", false)){
+			if(AdHelper.getDailyShowCount( this,terraValue)< adConfig.weight && AdHelper.getDailyClickCount( this,terraValue)<adConfig.threshold && prefs.getLong("senses",0)<1 && prefs.getBoolean("mayur", false)){
 			// Only a true result from shouldShowAd leads to setAdNetwork and then loadRewardedAd, in
 			// that order.
-			if(AdHelper.shouldShowAd(this, terraValue, stud.startCount, stud.interval, stud.limit)){
+			if(AdHelper.shouldShowAd(this, terraValue, adConfig.startCount, adConfig.interval, adConfig.limit)){
 
-				AdHelper.setAdNetwork(stud.networkType);
-				AdHelper.loadRewardedAd(stud.adUnitId, this, stud.rewardId, terraValue);
+				AdHelper.setAdNetwork(adConfig.networkType);
+				AdHelper.loadRewardedAd(adConfig.adUnitId, this, adConfig.rewardId, terraValue);
 			}
 		}
 
@@ -255,8 +255,8 @@ public class brides extends Activity {
 
 	}
 
-	// Opens the link in the app whose package matches ownPackageName, otherwise through the web link.
-	public void hoodie(Context context, String packageName) {
+	// Opens the link in the store app (storePackageName), otherwise through the web link.
+	public void openStorePage(Context context, String packageName) {
 		Intent mainIntent;
 		boolean appFound = false;
 		// The first attempt always uses marketUriPrefix + packageName, and the package manager
@@ -265,10 +265,10 @@ public class brides extends Activity {
 		PackageManager manager = context.getPackageManager();
 		List< ResolveInfo > resolveInfoList = manager.queryIntentActivities(mainIntent, 0);
 		for(ResolveInfo info : resolveInfoList) {
-			// Only a handler from ownPackageName is chosen; the explicit component makes the
+			// Only a handler from storePackageName is chosen; the explicit component makes the
 			// intent skip the chooser, and the flags start it in its own task with anything above
 			// it cleared.
-			if(info.activityInfo.applicationInfo.packageName.equals(ownPackageName)) {
+			if(info.activityInfo.applicationInfo.packageName.equals(storePackageName)) {
 				ActivityInfo activityInfo = info.activityInfo;
 				ComponentName componentName = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
 				mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

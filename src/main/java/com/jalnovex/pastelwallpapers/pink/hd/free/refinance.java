@@ -308,7 +308,7 @@ public class refinance extends Activity {
             if (AdHelper.getDailyShowCount(this.activity, adhikaraValue) == 0
                     && (sensesValue) < (long) 1 && murrayValue < 5L) {
                 try {
-                    hoodie(this.activity, this.activity.getPackageName());
+                    openStorePage(this.activity, this.activity.getPackageName());
                     this.activity.editor = this.activity.prefs.edit();
                     this.activity.editor.putLong("senses", 1 + this.activity.prefs.getLong("senses", 0));
                     this.activity.editor.apply();
@@ -390,7 +390,7 @@ public class refinance extends Activity {
     }
 
     // Opens the link in the app whose package matches ministryValue, otherwise through the web link.
-    public void hoodie(Context context, String packageName) {
+    public void openStorePage(Context context, String packageName) {
         Intent mainIntent;
         boolean appFound = false;
         // The first attempt uses the "historical" prefix; only a handler from the package stored
