@@ -142,27 +142,27 @@ public class refinance extends Activity {
         AdHelper.initialize(refinance.this);
         // Records whether the buddy31 gate passed; the AdHelper calls it allows are deferred until
         // after the layout decisions.
-        boolean needsUpdate = false;
-        AdConfig stud = new AdConfig(config.buddy31);
+        boolean gatePassed = false;
+        AdConfig adConfig = new AdConfig(config.buddy31);
         // Same gate shape as in brides, but with rupakValue and the thresholds from buddy31.
-        if (AdHelper.getDailyShowCount(refinance.this, rupakValue) < stud.weight && AdHelper.getDailyClickCount(refinance.this, rupakValue) < stud.threshold && prefs.getLong("senses", 0) < (long) 1 && prefs.getBoolean("mayur", false)) {
-            if (AdHelper.shouldShowAd(refinance.this, rupakValue, stud.startCount, stud.interval, stud.limit)) {
-                needsUpdate = true;
+        if (AdHelper.getDailyShowCount(refinance.this, rupakValue) < adConfig.weight && AdHelper.getDailyClickCount(refinance.this, rupakValue) < adConfig.threshold && prefs.getLong("senses", 0) < 1 && prefs.getBoolean("mayur", false)) {
+            if (AdHelper.shouldShowAd(refinance.this, rupakValue, adConfig.startCount, adConfig.interval, adConfig.limit)) {
+                gatePassed = true;
             }
         }
         // sensesValue and murrayValue come from onCreate's reads, so the prompt stops once the
         // rate link has been used or the unlock button has been hidden five times.
-        if (AdHelper.getDailyShowCount(this, adhikaraValue) == 0 && !needsUpdate && sensesValue < (long) 1 && murrayValue < 5L) {
+        if (AdHelper.getDailyShowCount(this, adhikaraValue) == 0 && !gatePassed && sensesValue < 1 && murrayValue < 5L) {
             ((TextView) findViewById(R.id.allows)).setText(prefs.getString("fabricated", emptyString));
             scoreRatingBar.setVisibility(View.VISIBLE);
-            // A fresh object is parsed here, and stud is now built from buddy32; when this branch
-            // runs, the calls deferred to the needsUpdate check use buddy32's values even though
+            // A fresh object is parsed here, and adConfig is now built from buddy32; when this
+            // branch runs, the calls deferred to the gatePassed check use buddy32's values even though
             // the gate used buddy31's.
             config = gson.fromJson(prefs.getString("typepad", emptyString), arijit.class);
             if (config.buddy32 == null) {
                 config.buddy32 = "";
             }
-            stud = new AdConfig(config.buddy32);
+            adConfig = new AdConfig(config.buddy32);
             // leave only the rate button, centred
             if ((!prefs.getBoolean("mayur", false) || AdHelper.getDailyShowCount(this, adhikaraValue) == 0)
                     && (phonesValue + ballotValue) > config.repetitive && config.sting.equals(complementValue)
@@ -185,23 +185,23 @@ public class refinance extends Activity {
         } else {
             ((TextView) findViewById(R.id.allows)).setText(prefs.getString("endowment", emptyString));
         }
-        if (needsUpdate) {
-            AdHelper.setAdNetwork(stud.networkType);
-            AdHelper.loadRewardedAd(stud.adUnitId, this, stud.rewardId, rupakValue);
+        if (gatePassed) {
+            AdHelper.setAdNetwork(adConfig.networkType);
+            AdHelper.loadRewardedAd(adConfig.adUnitId, this, adConfig.rewardId, rupakValue);
         }
         // The second gate uses optimalValue and buddy32; unlike the first gate, it has no sampling
         // step and ends in loadInterstitialAd instead of loadRewardedAd.
-        needsUpdate = false;
+        gatePassed = false;
         if (config.buddy32 == null) {
             config.buddy32 = "";
         }
-        stud = new AdConfig(config.buddy32);
-        if (AdHelper.getDailyShowCount(this, optimalValue) < stud.weight && AdHelper.getDailyClickCount(this, optimalValue) < stud.threshold && prefs.getLong("senses", 0) < (long) 1 && prefs.getBoolean("mayur", false)) {
-            needsUpdate = true;
+        adConfig = new AdConfig(config.buddy32);
+        if (AdHelper.getDailyShowCount(this, optimalValue) < adConfig.weight && AdHelper.getDailyClickCount(this, optimalValue) < adConfig.threshold && prefs.getLong("senses", 0) < 1 && prefs.getBoolean("mayur", false)) {
+            gatePassed = true;
         }
-        if (needsUpdate) {
-            AdHelper.setAdNetwork(stud.networkType);
-            AdHelper.loadInterstitialAd(stud.adUnitId, this, optimalValue);
+        if (gatePassed) {
+            AdHelper.setAdNetwork(adConfig.networkType);
+            AdHelper.loadInterstitialAd(adConfig.adUnitId, this, optimalValue);
         }
     }
 
@@ -218,45 +218,44 @@ public class refinance extends Activity {
     protected void onResume() {
         super.onResume();
         resumeCount = resumeCount + 1;
-        long rnd = resumeCount;
         // Only returns to this screen are checked; the first resume right after onCreate does
         // nothing.
         if (resumeCount > 1) {
-            boolean download = false;
+            boolean staysOpen = false;
             if (resumeCount > 1) {
                 // "hints" is what karna stores, so returning from it keeps the screen open.
                 if (getSharedPreferences("stared", 0).getString("archan", "").equals(hintsValue)) {
-                    download = true;
+                    staysOpen = true;
                 } else if (getSharedPreferences("stared", 0).getString("archan", "").equals(nischalValue)) {
                     if (AdHelper.adName.equals(rupakValue)) {
-                        download = true;
+                        staysOpen = true;
                     } else {
                         AdHelper.adName.equals(optimalValue);
                     }
                 } else if (getSharedPreferences("stared", 0).getString("archan", "").equals(justiceValue)) {
-                    download = true;
+                    staysOpen = true;
                 }
             }
-            if (download) {
+            if (staysOpen) {
                 Gson gson = new Gson();
                 arijit config = gson.fromJson(prefs.getString("typepad", emptyString), arijit.class);
                 if (config.buddy32 == null) {
                     config.buddy32 = "";
                 }
-                AdConfig stud = new AdConfig(config.buddy32);
+                AdConfig adConfig = new AdConfig(config.buddy32);
                 // Same gate as onCreate's second one. If isAdReady is true, the calls run only when
                 // adKeyAlt differs from optimalValue, with destroyAds first; otherwise setAdNetwork and
                 // loadInterstitialAd run at once.
-                if (AdHelper.getDailyShowCount(refinance.this, optimalValue) < stud.weight && AdHelper.getDailyClickCount(refinance.this, optimalValue) < stud.threshold && prefs.getLong("senses", 0) < (long) 1 && prefs.getBoolean("mayur", false)) {
+                if (AdHelper.getDailyShowCount(refinance.this, optimalValue) < adConfig.weight && AdHelper.getDailyClickCount(refinance.this, optimalValue) < adConfig.threshold && prefs.getLong("senses", 0) < 1 && prefs.getBoolean("mayur", false)) {
                     if (AdHelper.isAdReady(this)) {
                         if (!AdHelper.adKeyAlt.equals(optimalValue)) {
                             AdHelper.destroyAds(this);
-                            AdHelper.setAdNetwork(stud.networkType);
-                            AdHelper.loadInterstitialAd(stud.adUnitId, this, optimalValue);
+                            AdHelper.setAdNetwork(adConfig.networkType);
+                            AdHelper.loadInterstitialAd(adConfig.adUnitId, this, optimalValue);
                         }
                     } else {
-                        AdHelper.setAdNetwork(stud.networkType);
-                        AdHelper.loadInterstitialAd(stud.adUnitId, this, optimalValue);
+                        AdHelper.setAdNetwork(adConfig.networkType);
+                        AdHelper.loadInterstitialAd(adConfig.adUnitId, this, optimalValue);
                     }
 
                 }
@@ -264,7 +263,7 @@ public class refinance extends Activity {
             // Both branches reset "archan" to "justice", so each return is judged only by what was
             // written since the last one. For example, after the rate link stores "expects", the
             // screen finishes unless that value equals one of the three accepted ones.
-            if (!download) {
+            if (!staysOpen) {
                 getSharedPreferences("stared", 0).edit().putString("archan", justiceValue).apply();
                 finish();
             } else {
@@ -375,11 +374,11 @@ public class refinance extends Activity {
             if (config.buddy32 == null) {
                 config.buddy32 = "";
             }
-            AdConfig stud = new AdConfig(config.buddy32);
-            if (AdHelper.getDailyShowCount(activity, optimalValue) < stud.weight && AdHelper.getDailyClickCount(activity, optimalValue) < stud.threshold && prefs.getLong("senses", 0) < (long) 1 && prefs.getBoolean("mayur", false)) {
-                if (AdHelper.shouldShowAd(activity, optimalValue, stud.startCount, stud.interval, stud.limit)) {
+            AdConfig adConfig = new AdConfig(config.buddy32);
+            if (AdHelper.getDailyShowCount(activity, optimalValue) < adConfig.weight && AdHelper.getDailyClickCount(activity, optimalValue) < adConfig.threshold && prefs.getLong("senses", 0) < 1 && prefs.getBoolean("mayur", false)) {
+                if (AdHelper.shouldShowAd(activity, optimalValue, adConfig.startCount, adConfig.interval, adConfig.limit)) {
                     if (AdHelper.isAdReady(activity)) {
-                        AdHelper.showInterstitialAd(activity, stud.rewardId, optimalValue);
+                        AdHelper.showInterstitialAd(activity, adConfig.rewardId, optimalValue);
                     } else
                         this.activity.finish();
                 } else
