@@ -101,27 +101,27 @@ public class AdHelper {
 
     /**
      * Decides whether this request for adKey should show an ad. The per-key request counter has no
-     * date in its key, so it keeps growing across days. The click count it compares against
-     * maxClick also has no date. An interval of 0 makes the modulo throw ArithmeticException, and
+     * date in its key, so it keeps growing across days. The launch roll it compares against
+     * maxRoll also has no date. An interval of 0 makes the modulo throw ArithmeticException, and
      * a null Long argument throws on unboxing.
      */
-    public static Boolean shouldShowAd(Activity context, String adKey, Long ignoreCount, Long interval, Long maxClick) {
+    public static Boolean shouldShowAd(Activity context, String adKey, Long ignoreCount, Long interval, Long maxRoll) {
         prefs = context.getSharedPreferences("stared", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        String showCountKey = "sturdy" + adKey;
-        Long requestCount = prefs.getLong(showCountKey, 0) + 1;
-        editor.putLong(showCountKey, requestCount);
+        String requestCountKey = "sturdy" + adKey;
+        Long requestCount = prefs.getLong(requestCountKey, 0) + 1;
+        editor.putLong(requestCountKey, requestCount);
         editor.apply();
         prefs = context.getSharedPreferences("stared", Context.MODE_PRIVATE);
-        String clickCountKey = "emma" + adKey;
-        Long clickCount = prefs.getLong(clickCountKey, 0);
-        // The show counter is saved before the decision, so every call counts as a request,
+        String rollKey = "emma" + adKey;
+        Long roll = prefs.getLong(rollKey, 0);
+        // The request counter is saved before the decision, so every call counts as a request,
         // including calls that return false. Worked example: with ignoreCount=2 and interval=3,
         // requests 1 and 2 are skipped. Request 3 gives adjusted 0 and shows. Requests 4 and 5
         // give remainders 1 and 2 and do not show. Request 6 gives adjusted 3 and shows again.
         Long adjustedRequest = requestCount - ignoreCount - 1;
-        // Show once the first requests are skipped, then every interval-th request while clicks stay under the limit
-        if (requestCount > ignoreCount && (adjustedRequest % interval == 0) && clickCount < maxClick) {
+        // Show once the first requests are skipped, then every interval-th one while roll < maxRoll
+        if (requestCount > ignoreCount && (adjustedRequest % interval == 0) && roll < maxRoll) {
             return true;
         } else {
             return false;
@@ -564,10 +564,10 @@ public class AdHelper {
             AdHelper.adName=adKey;
             SharedPreferences.Editor editor=prefs.edit();
             String currentDate = new Date(System.currentTimeMillis()) .toString();
-            String clickKey="wilcox"+currentDate.replace(dateSeparator,emptyValue)+adKey;
-            editor.putLong(clickKey,prefs.getLong(clickKey,0)+1);
-            clickKey="wilcox"+currentDate.replace(dateSeparator,emptyValue)+prefs.getString("adhikara",emptyValue);
-            editor.putLong(clickKey,prefs.getLong(clickKey,0)+1);
+            String showKey="wilcox"+currentDate.replace(dateSeparator,emptyValue)+adKey;
+            editor.putLong(showKey,prefs.getLong(showKey,0)+1);
+            showKey="wilcox"+currentDate.replace(dateSeparator,emptyValue)+prefs.getString("adhikara",emptyValue);
+            editor.putLong(showKey,prefs.getLong(showKey,0)+1);
             editor.apply();
             prefs=context.getSharedPreferences("stared",Context.MODE_PRIVATE);
             if(rewardId!=0) {
@@ -599,10 +599,10 @@ public class AdHelper {
             AdHelper.adName=adKey;
             SharedPreferences.Editor editor=prefs.edit();
             String currentDate = new Date(System.currentTimeMillis()) .toString();
-            String clickKey="wilcox"+currentDate.replace(dateSeparator,emptyValue)+adKey;
-            editor.putLong(clickKey,prefs.getLong(clickKey,0)+1);
-            clickKey="wilcox"+currentDate.replace(dateSeparator,emptyValue)+prefs.getString("adhikara",emptyValue);
-            editor.putLong(clickKey,prefs.getLong(clickKey,0)+1);
+            String showKey="wilcox"+currentDate.replace(dateSeparator,emptyValue)+adKey;
+            editor.putLong(showKey,prefs.getLong(showKey,0)+1);
+            showKey="wilcox"+currentDate.replace(dateSeparator,emptyValue)+prefs.getString("adhikara",emptyValue);
+            editor.putLong(showKey,prefs.getLong(showKey,0)+1);
             editor.apply();
             prefs=context.getSharedPreferences("stared",Context.MODE_PRIVATE);
             if(rewardId!=0) {
