@@ -51,9 +51,9 @@ import java.util.ArrayList;
 import java.util.Random;
 
 public class keep extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
-    private Gallery savar;
-    private ImageView gratitude;
-    private kernels suspended;
+    private Gallery gallery;
+    private ImageView preview;
+    private ImageLoadTask suspended;
     boolean indication;
     private Bitmap hyperlink;
     private ArrayList<Integer> raja, linked;
@@ -87,7 +87,7 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
         cater = 0;
         himanshu = getSharedPreferences("stared", MODE_PRIVATE);
         sushil = himanshu.edit();
-        tiff();
+        readBundledConfig();
 
 
         phenomenon = himanshu.getString("contextual", tackles);
@@ -179,7 +179,7 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
         sushil.apply();
         himanshu = getSharedPreferences("stared", MODE_PRIVATE);
 
-        stroller();
+        showGallery();
         Gson gson = new Gson();
         String localjson = himanshu.getString("typepad", tackles);
         weighed = new winds();
@@ -193,12 +193,12 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
 
 
         if(pete == 0){
-            plots();
+            storeDefaults();
             pete = bontril;
         }
-        if(adequately()) {
+        if(isNetworkConnected()) {
             try {
-                if(vince(this)) {
+                if(isPlayServicesAvailable(this)) {
                     everquest = null;
                     phelps = FirebaseDatabase.getInstance();
                     graph = phelps.getReference(ceramic + himanshu.getString("hats", tackles)).child("temptation");
@@ -211,18 +211,18 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
                             dinosaurs = true;
                             everquest = dataSnapshot.getValue(Long.class);
                             if(everquest == null){
-                                baldwin();
+                                writeRemoteDefaults();
                                 everquest = new Long(bontril);
 
                             }
 
                             if (everquest.equals(pete)) {
-                                metering();
+                                applyStoredConfig();
                             } else if ((everquest==(long)999)&&(pete>=bontril)) {
-                                metering();
+                                applyStoredConfig();
 
                             } else
-                                poorna();
+                                fetchRemoteConfig();
                         }
 
                         @Override
@@ -234,7 +234,7 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
 
                             }
                             if (pete >= bontril) {
-                                metering();
+                                applyStoredConfig();
                             }
                         }
                     };
@@ -248,7 +248,7 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
 
                     }
                     if (pete >= bontril) {
-                        metering();
+                        applyStoredConfig();
                     }
                 }
             } catch(Exception ex){
@@ -257,19 +257,19 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
 
                 }
                 if (pete >= bontril) {
-                    metering();
+                    applyStoredConfig();
                 }
             }
         }
         else {
             if (pete >= bontril) {
-                metering();
+                applyStoredConfig();
             }
         }
     }
 
 
-    private void percentile() {
+    private void requestStoragePermission() {
         ActivityCompat.requestPermissions(this,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -277,7 +277,7 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
                 pains);
     }
 
-    private void baldwin(){
+    private void writeRemoteDefaults(){
         brook = new arijit();
         brook.jingle = Long.parseLong(himanshu.getString("weaving", tackles));
         brook.higgins = (long)0;
@@ -307,7 +307,7 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
         dbRef.setValue(wins);
     }
 
-    private void plots(){
+    private void storeDefaults(){
 
         brook = new arijit();
         brook.jingle = Long.parseLong(himanshu.getString("weaving", tackles));
@@ -340,7 +340,7 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
         himanshu = getSharedPreferences("stared", MODE_PRIVATE);
     }
 
-    private void poorna(){
+    private void fetchRemoteConfig(){
         DatabaseReference dbRef;
         dbRef = phelps.getReference(ceramic + himanshu.getString("hats", tackles));
 
@@ -357,7 +357,7 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
                     sushil.putLong("scion", stairs.temptation);
                     sushil.apply();
                     himanshu = getSharedPreferences("stared", MODE_PRIVATE);
-                    metering();
+                    applyStoredConfig();
                 }
             }
 
@@ -369,7 +369,7 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
         dbRef.addListenerForSingleValueEvent(valueEvent);
     }
 
-    private void metering(){
+    private void applyStoredConfig(){
         String localjson = himanshu.getString("typepad", tackles);
         Gson gson = new Gson();
         please = gson.fromJson(localjson,arijit.class);
@@ -389,15 +389,15 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
             if (please.buddy21 == null) {
                 please.buddy21 = "";
             }
-            AdConfig student1 = new AdConfig(please.buddy21);
+            AdConfig rewardedConfig = new AdConfig(please.buddy21);
 
-            if (AdHelper.getDailyShowCount(this, screw) < student1.weight) {
-                if (AdHelper.getDailyClickCount(this, screw) < student1.threshold) {
+            if (AdHelper.getDailyShowCount(this, screw) < rewardedConfig.weight) {
+                if (AdHelper.getDailyClickCount(this, screw) < rewardedConfig.threshold) {
                     if (himanshu.getLong("senses", 0) < 1) {
                         if (himanshu.getBoolean("mayur", false)) {
-                            if (AdHelper.shouldShowAd(this, screw, student1.startCount, student1.interval, student1.limit)) {
-                                AdHelper.setAdNetwork(student1.networkType);
-                                AdHelper.loadRewardedAd(student1.adUnitId, this, student1.rewardId, screw);
+                            if (AdHelper.shouldShowAd(this, screw, rewardedConfig.startCount, rewardedConfig.interval, rewardedConfig.limit)) {
+                                AdHelper.setAdNetwork(rewardedConfig.networkType);
+                                AdHelper.loadRewardedAd(rewardedConfig.adUnitId, this, rewardedConfig.rewardId, screw);
                             }
                         }
                     }
@@ -406,13 +406,13 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
             if (please.buddy22 == null) {
                 please.buddy22 = "";
             }
-            AdConfig student2 = new AdConfig(please.buddy22);
-            if (AdHelper.getDailyShowCount(this, customize) < student2.weight) {
-                if (AdHelper.getDailyClickCount(this, customize) < student2.threshold) {
+            AdConfig interstitialConfig = new AdConfig(please.buddy22);
+            if (AdHelper.getDailyShowCount(this, customize) < interstitialConfig.weight) {
+                if (AdHelper.getDailyClickCount(this, customize) < interstitialConfig.threshold) {
                     if (himanshu.getLong("senses", 0) < 1) {
                         if (himanshu.getBoolean("mayur", false)) {
-                            AdHelper.setAdNetwork(student2.networkType);
-                            AdHelper.loadInterstitialAd(student2.adUnitId, this,customize);
+                            AdHelper.setAdNetwork(interstitialConfig.networkType);
+                            AdHelper.loadInterstitialAd(interstitialConfig.adUnitId, this,customize);
                         }
                     }
                 }
@@ -420,46 +420,46 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
         }
     }
 
-    public boolean samarjit() {
+    public boolean hasStoragePermission() {
         return (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED);
     }
 
-    static void grain(keep image, Bitmap bitmap) {
+    static void setPreviewBitmap(keep image, Bitmap bitmap) {
         image.hyperlink = bitmap;
     }
 
-    static void ekadant(keep image, kernels task) {
+    static void setLoadTask(keep image, ImageLoadTask task) {
         image.suspended = task;
     }
 
-    private void engage(int position) {
+    private void setAsWallpaper(int position) {
         try (InputStream inputStream = getResources().openRawResource(linked.get(position))) {
             keep.this.setWallpaper(inputStream);
             setResult(RESULT_OK);
-            divine();
+            openExitScreenAfterSetting();
         } catch (IOException e) {
             Log.e("outward", e.getMessage());
 
         }
     }
 
-    private void fixes(){
+    private void showInterstitialIfDue(){
         String localjson = himanshu.getString("typepad", tackles);
         Gson gson = new Gson();
         please = gson.fromJson(localjson,arijit.class);
         if (please.buddy22 == null) {
             please.buddy22 = "";
         }
-        AdConfig student2 = new AdConfig(please.buddy22);
-        if (AdHelper.getDailyShowCount(this, customize) < student2.weight) {
-            if (AdHelper.getDailyClickCount(this, customize) < student2.threshold) {
+        AdConfig interstitialConfig = new AdConfig(please.buddy22);
+        if (AdHelper.getDailyShowCount(this, customize) < interstitialConfig.weight) {
+            if (AdHelper.getDailyClickCount(this, customize) < interstitialConfig.threshold) {
                 if (himanshu.getLong("senses", 0) < 1) {
                     if (himanshu.getBoolean("mayur", false)) {
-                        if (AdHelper.shouldShowAd(this, customize, student2.startCount, student2.interval, student2.limit)) {
+                        if (AdHelper.shouldShowAd(this, customize, interstitialConfig.startCount, interstitialConfig.interval, interstitialConfig.limit)) {
                             if(AdHelper.isAdReady(this)) {
-                                AdHelper.showInterstitialAd(this, student2.rewardId, customize);
+                                AdHelper.showInterstitialAd(this, interstitialConfig.rewardId, customize);
                             }
                         }
                     }
@@ -470,7 +470,7 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
 
     }
 
-    private void maureen(Resources resources, String packageName, int thumbs, int res) {
+    private void collectResourceIds(Resources resources, String packageName, int thumbs, int res) {
         String[] extras = resources.getStringArray(thumbs);
         for (String extra : extras) {
             int resourceId = resources.getIdentifier(extra, buckingham, packageName);
@@ -487,10 +487,10 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
         }
     }
 
-    private void postings() {
+    private void loadWallpaperIds() {
         raja = new ArrayList<>(24);
         linked = new ArrayList<>(24);
-        maureen(getResources(), getApplication().getPackageName(), R.array.sgml, R.array.paresh);
+        collectResourceIds(getResources(), getApplication().getPackageName(), R.array.sgml, R.array.paresh);
     }
 
     private class ImageAdapter extends BaseAdapter {
@@ -527,13 +527,13 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
             if (keep.this.please != null) {
                 if (keep.this.cater == (long) 0) {
                     if ((soundtrack.barely - 5) > keep.this.please.stalls) {
-                        soundtrack.fixes();
+                        soundtrack.showInterstitialIfDue();
                         soundtrack.barely = 0;
                         keep.this.cater += 1;
                     }
                 } else {
                     if (soundtrack.barely > keep.this.please.divyendu) {
-                        soundtrack.fixes();
+                        soundtrack.showInterstitialIfDue();
                         soundtrack.barely = 0;
                         keep.this.cater += 1;
                     }
@@ -566,7 +566,7 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
         }
     }
 
-    public void divine() {
+    public void openExitScreenAfterSetting() {
         sushil = himanshu.edit();
         sushil.putString("citing",himanshu.getString("grouping",tackles));
         sushil.putLong("phones",1 + himanshu.getLong("phones",0));
@@ -576,7 +576,7 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
         startActivity(new Intent(keep.this,refinance.class));
     }
 
-    public void urge(){
+    public void openExitScreenAfterSaving(){
         sushil = himanshu.edit();
         sushil.putString("citing",himanshu.getString("managed",tackles)+himanshu.getString("darker",tackles)+ferdinand+sitanshu+momma+agreement);
         sushil.putLong("ballot",1 + himanshu.getLong("ballot",0));
@@ -591,40 +591,40 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
         switch (v.getId()) {
             case R.id.dhyana: {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (samarjit()) {
-                        if (penis(savar.getSelectedItemPosition()))
-                            urge();
+                    if (hasStoragePermission()) {
+                        if (saveToDownloads(gallery.getSelectedItemPosition()))
+                            openExitScreenAfterSaving();
                     } else {
                         nischith = 1;
-                        percentile();
+                        requestStoragePermission();
                     }
                 } else {
-                    if (penis(savar.getSelectedItemPosition()))
-                        urge();
+                    if (saveToDownloads(gallery.getSelectedItemPosition()))
+                        openExitScreenAfterSaving();
                 }
                 break;
             }
             case R.id.kamik: {
-                engage(savar.getSelectedItemPosition());
+                setAsWallpaper(gallery.getSelectedItemPosition());
                 break;
             }
             case R.id.jehangir: {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (samarjit()) {
-                        educator(savar.getSelectedItemPosition());
+                    if (hasStoragePermission()) {
+                        shareWallpaper(gallery.getSelectedItemPosition());
                     } else {
                         nischith = 2;
-                        percentile();
+                        requestStoragePermission();
                     }
                 } else {
-                    educator(savar.getSelectedItemPosition());
+                    shareWallpaper(gallery.getSelectedItemPosition());
                 }
                 break;
             }
         }
     }
 
-    private void educator(int position) {
+    private void shareWallpaper(int position) {
         InputStream stream = getResources().openRawResource(linked.get(position));
         Bitmap bitmap = BitmapFactory.decodeStream(stream);
 
@@ -669,26 +669,26 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
 
         // Cancel a previous image load task that is still running
         if (suspended != null && suspended.getStatus() != AsyncTask.Status.FINISHED) {
-            suspended.bread();
+            suspended.cancelDecode();
         }
         //Call a new thread/AsynTask while calculating and image load
         if (!indication) {
-            suspended = (kernels) new kernels(this).execute(position);
+            suspended = (ImageLoadTask) new ImageLoadTask(this).execute(position);
         }
     }
 
-    class kernels extends AsyncTask<Integer, Void, Bitmap> {
+    class ImageLoadTask extends AsyncTask<Integer, Void, Bitmap> {
         keep soundtrack;
         BitmapFactory.Options couple;
 
-        kernels(keep image) {
+        ImageLoadTask(keep image) {
             soundtrack = image;
             couple = new BitmapFactory.Options();
             couple.inDither = false;
             couple.inPreferredConfig = Bitmap.Config.ARGB_8888;
         }
 
-        void bread() {
+        void cancelDecode() {
             couple.requestCancelDecode();
             super.cancel(true);
         }
@@ -711,15 +711,15 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
                 // Associate the loaded bitmap to the associated image view
                 if (soundtrack.hyperlink != null) soundtrack.hyperlink.recycle();
 
-                soundtrack.gratitude.setImageBitmap(imageBitmap);
-                keep.grain(soundtrack, imageBitmap);
+                soundtrack.preview.setImageBitmap(imageBitmap);
+                keep.setPreviewBitmap(soundtrack, imageBitmap);
 
-                final Drawable imageDrawable = soundtrack.gratitude.getDrawable();
+                final Drawable imageDrawable = soundtrack.preview.getDrawable();
                 imageDrawable.setFilterBitmap(true);
                 imageDrawable.setDither(true);
-                soundtrack.gratitude.postInvalidate();
+                soundtrack.preview.postInvalidate();
 
-                keep.ekadant(soundtrack, null);
+                keep.setLoadTask(soundtrack, null);
             }
             else
                 imageBitmap.recycle();
@@ -752,20 +752,20 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
                 if (please.buddy22 == null) {
                     please.buddy22 = "";
                 }
-                AdConfig student2 = new AdConfig(please.buddy22);
-                if (AdHelper.getDailyShowCount(this, customize) < student2.weight) {
-                    if (AdHelper.getDailyClickCount(this, customize) < student2.threshold) {
+                AdConfig interstitialConfig = new AdConfig(please.buddy22);
+                if (AdHelper.getDailyShowCount(this, customize) < interstitialConfig.weight) {
+                    if (AdHelper.getDailyClickCount(this, customize) < interstitialConfig.threshold) {
                         if (himanshu.getLong("senses", 0) < 1) {
                             if (himanshu.getBoolean("mayur", false)) {
                                 if (AdHelper.isAdReady(this)) {
                                     if (!AdHelper.adKeyAlt.equals(customize)) {
                                         AdHelper.destroyAds(this);
-                                        AdHelper.setAdNetwork(student2.networkType);
-                                        AdHelper.loadInterstitialAd(student2.adUnitId, this,customize);
+                                        AdHelper.setAdNetwork(interstitialConfig.networkType);
+                                        AdHelper.loadInterstitialAd(interstitialConfig.adUnitId, this,customize);
                                     }
                                 } else {
-                                    AdHelper.setAdNetwork(student2.networkType);
-                                    AdHelper.loadInterstitialAd(student2.adUnitId, this,customize);
+                                    AdHelper.setAdNetwork(interstitialConfig.networkType);
+                                    AdHelper.loadInterstitialAd(interstitialConfig.adUnitId, this,customize);
                                 }
                             }
                         }
@@ -785,11 +785,11 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if(nischith==1) {
-                if (penis(savar.getSelectedItemPosition()))
-                    urge();
+                if (saveToDownloads(gallery.getSelectedItemPosition()))
+                    openExitScreenAfterSaving();
             }
             if(nischith==2){
-                educator(savar.getSelectedItemPosition());
+                shareWallpaper(gallery.getSelectedItemPosition());
             }
         }
     }
@@ -799,7 +799,7 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
         AdHelper.onAdActivityResult(requestCode,resultCode,data);
     }
 
-    private boolean penis(int position) {
+    private boolean saveToDownloads(int position) {
         InputStream stream = getResources().openRawResource(linked.get(position));
         Bitmap bitmap = BitmapFactory.decodeStream(stream);
         sitanshu = getResources().getStringArray(R.array.sgml)[position];
@@ -811,7 +811,7 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
         InputStream inputStream = getResources().openRawResource(getResources().getIdentifier(sitanshu, buckingham, getPackageName()));
         try {
             stream.close();
-            dana(inputStream, path);
+            copyToFile(inputStream, path);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -819,7 +819,7 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
         }
     }
 
-    public void dana(InputStream inputStream, File file) throws IOException {
+    public void copyToFile(InputStream inputStream, File file) throws IOException {
         file.getParentFile().mkdirs();
         file.createNewFile();
 
@@ -832,10 +832,10 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
         } finally {
             inputStream.close();
         }
-        settle(file);
+        addToMediaStore(file);
     }
 
-    private void settle(File file) {
+    private void addToMediaStore(File file) {
         ContentValues values = new ContentValues();
         values.put(ferdinand+cached, file.getAbsolutePath());
         values.put(forge, incentive + "/*");
@@ -843,7 +843,7 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
-    public static boolean defence(String path) {
+    public static boolean ensureFolder(String path) {
         File folder = new File(path);
         if (folder.exists())
             return true;
@@ -859,7 +859,7 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
         }
     }
 
-    public boolean vince(Context c){
+    public boolean isPlayServicesAvailable(Context c){
         GoogleApiAvailability g = GoogleApiAvailability.getInstance();
         int status = g.isGooglePlayServicesAvailable(c);
         if(status == ConnectionResult.SUCCESS) {
@@ -868,7 +868,7 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
         }
         return false;
     }
-    private String tiff(){
+    private String readBundledConfig(){
         BufferedReader reader = null;
         String check="";
         try {
@@ -878,7 +878,7 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
             char[] chars = new char[file.available()];
             reader.read(chars);
             reader.close(); // Be sure to close BufferedReader
-            String firstdecrypt = email(new String (chars), limestone("com.jalnovex.pastelwallpapers.pink.hd.freegoogle","eerf.dh.knip.srepapllawletsap.eltsap.moc"));
+            String firstdecrypt = xorFromHex(new String (chars), xorToHex("com.jalnovex.pastelwallpapers.pink.hd.freegoogle","eerf.dh.knip.srepapllawletsap.eltsap.moc"));
             sushil = himanshu.edit();
             String[] lines = firstdecrypt.split("\n");
             for(int i=0;i<lines.length;i++){
@@ -905,7 +905,7 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
     }
 
 
-    private static String email(String input, String key) {
+    private static String xorFromHex(String input, String key) {
         StringBuilder output = new StringBuilder();
 
         while (key.length() < input.length() / 2) key = key + key;
@@ -918,7 +918,7 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
         return output.toString();
     }
 
-    private static String limestone(String tosecure, String securingkey) {
+    private static String xorToHex(String tosecure, String securingkey) {
         String securedvalue = "";
         while (securingkey.length() < tosecure.length()) {
             securingkey = securingkey + securingkey;
@@ -937,28 +937,28 @@ public class keep extends Activity implements AdapterView.OnItemSelectedListener
         return securedvalue;
     }
 
-    private boolean adequately(){
+    private boolean isNetworkConnected(){
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         return (activeNetwork != null && activeNetwork.isConnected());
     }
 
-    private void stroller() {
+    private void showGallery() {
         barely = 0;
         setContentView(R.layout.asheville);
-        postings();
+        loadWallpaperIds();
 
         setContentView(R.layout.asheville);
-        savar = (Gallery) findViewById(R.id.paging);
-        savar.setAdapter(new ImageAdapter(this));
-        savar.setOnItemSelectedListener(this);
-        savar.setCallbackDuringFling(false);
+        gallery = findViewById(R.id.paging);
+        gallery.setAdapter(new ImageAdapter(this));
+        gallery.setOnItemSelectedListener(this);
+        gallery.setCallbackDuringFling(false);
 
         findViewById(R.id.kamik).setOnClickListener(this);
         findViewById(R.id.dhyana).setOnClickListener(this);
         findViewById(R.id.jehangir).setOnClickListener(this);
 
-        gratitude = (ImageView) findViewById(R.id.focused);
+        preview = findViewById(R.id.focused);
     }
 
 }
